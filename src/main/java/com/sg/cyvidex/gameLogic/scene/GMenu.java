@@ -74,7 +74,7 @@ public class GMenu extends GScreen {
      * Rows are {crystal, life, kill, shield} for drawGiftGirl, indexed 0 to 2. layoutPositions in
      * drawGiftGirli needs one row for each.
      */
-    static int[][] giftdata = {{18888, 1, 1, 1}, {88888, 5, 5, 5}, {38888, 2, 2, 2}};
+    public static int[][] giftdata = {{18888, 1, 1, 1}, {88888, 5, 5, 5}, {38888, 2, 2, 2}};
     public static TextureAtlas libaoAtlas;
     public static TextureAtlas shangchengAtlas;
     public static GMenu me;
@@ -172,11 +172,11 @@ public class GMenu extends GScreen {
     }
 
     /**
-     * Builds the hidden gift panel that the tiangong button opens. It is skipped once purchase 19
+     * Builds the hidden gift panel that the tiangong button opens. It is skipped once purchase 26
      * is recorded, the same test drawTianGongButton uses.
      */
     public void drawTianGongGift() {
-        if (!GMessage.isBuyed[19]) {
+        if (!GMessage.isBuyed[26]) {
             tiangongGroup = new Group();
             tiangongGroup.setVisible(false);
             tiangongGroup.setScale(0.9f);
@@ -275,8 +275,8 @@ public class GMenu extends GScreen {
     }
 
     /**
-     * Bottom bar with the achievement and sound buttons. It needs bottomGroup, which initRes
-     * creates.
+     * Bottom bar with the achievement, sound and about buttons. It needs bottomGroup, which
+     * initRes creates.
      */
     void drawBottom() {
         Image bottom = new Image(menuAtlas.findRegion("012"));
@@ -352,6 +352,19 @@ public class GMenu extends GScreen {
         });
         reg = new TextureRegion[1];
         reg[0] = menuAtlas.findRegion("014");
+        // The about button opens the panel that drawAbout builds, with the shared overlay.
+        Button aboutButton = GUI.creatButton(reg);
+        aboutButton.setPosition(bottom.getWidth() - aboutButton.getWidth() - 23, 25);
+        aboutButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                GSound.playSound("button.ogg");
+                aboutGroup.setVisible(true);
+                mengSprite.setVisible(true);
+                super.clicked(event, x, y);
+            }
+        });
+        bottomGroup.addActor(aboutButton);
         GParticleSystem ps = GScene.getParticleSystem("ui_fanguang");
         // A repeat count of -1 runs forever: two glow bursts together, then a 3 s pause.
         RepeatAction ra = Actions.repeat(-1,
@@ -1371,11 +1384,11 @@ public class GMenu extends GScreen {
     }
 
     /**
-     * Shown only while purchase 19 is not recorded. It opens the tiangongGroup from
+     * Shown only while purchase 26 is not recorded. It opens the tiangongGroup from
      * drawTianGongGift, which checks the same flag.
      */
     static void drawTianGongButton() {
-        if (!GMessage.isBuyed[19]) {
+        if (!GMessage.isBuyed[26]) {
             TextureRegion[] tg = {libaoAtlas.findRegion("tiangongicon")};
             tiangongButton = GUI.creatButton(tg);
             tiangongButton.setPosition(480
