@@ -93,14 +93,17 @@ class GTestHost {
     }
 
     /**
-     * Touches the screen at the middle of actor and lifts, as a finger would.
+     * Touches the screen at the middle of actor, or at the screen's edge where the middle lies
+     * beyond it, and lifts, as a finger would.
      */
     static void tap(Actor actor) {
         assertNotNull("nothing to tap", actor);
         Stage stage = GStage.getStage();
         Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(
                 new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-        stage.touchDown((int) point.x, (int) point.y, 0, 0);
-        stage.touchUp((int) point.x, (int) point.y, 0, 0);
+        int x = Math.min((int) point.x, Gdx.graphics.getWidth() - 1);
+        int y = Math.min((int) point.y, Gdx.graphics.getHeight() - 1);
+        stage.touchDown(x, y, 0, 0);
+        stage.touchUp(x, y, 0, 0);
     }
 }
