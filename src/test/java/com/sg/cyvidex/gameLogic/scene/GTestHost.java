@@ -25,10 +25,17 @@ import static org.junit.Assert.assertNotNull;
  */
 class GTestHost {
     /**
-     * The saved record the next start reads, as GRecord stores it.
+     * The saved record, as GRecord stores it.
+     */
+    static SharedPreferences saved() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("record0", 0);
+    }
+
+    /**
+     * Entries for the record that the next start reads.
      */
     static SharedPreferences.Editor record() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("record0", 0).edit();
+        return saved().edit();
     }
 
     /**
