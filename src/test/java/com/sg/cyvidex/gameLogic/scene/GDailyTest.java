@@ -141,25 +141,17 @@ public class GDailyTest {
             GMenu.c = date(2014, 2, 18);
             GMenu.lastYear = 2014;
             GMenu.lastMonth = 2;
-            GMenu.lastDay = 17;
-            int[][] steps = {{0, 1}, {5, 6}, {6, 7}, {7, 6}};
-            for (int[] step : steps) {
-                GMenu.today = step[0];
+            // {last day, slot before, slot after, 1 when the reward counts as taken}
+            int[][] cases = {{17, 0, 1, 0}, {17, 5, 6, 0}, {17, 6, 7, 0}, {17, 7, 6, 0},
+                    {18, 4, 0, 1}, {10, 4, 0, 0}};
+            for (int[] step : cases) {
+                GMenu.lastDay = step[0];
+                GMenu.today = step[1];
+                GMenu.isAward = false;
                 GMenu.getToday();
-                assertEquals(step[1], GMenu.today);
+                assertEquals(step[2], GMenu.today);
+                assertEquals(step[3] == 1, GMenu.isAward);
             }
-            GMenu.isAward = false;
-            GMenu.lastDay = 18;
-            GMenu.today = 4;
-            GMenu.getToday();
-            assertEquals(0, GMenu.today);
-            assertTrue(GMenu.isAward);
-            GMenu.isAward = false;
-            GMenu.lastDay = 10;
-            GMenu.today = 4;
-            GMenu.getToday();
-            assertEquals(0, GMenu.today);
-            assertFalse(GMenu.isAward);
         } finally {
             GMenu.c = now;
         }
