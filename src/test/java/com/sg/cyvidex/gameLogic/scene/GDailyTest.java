@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 import static com.sg.cyvidex.gameLogic.scene.GTestHost.find;
-import static com.sg.cyvidex.gameLogic.scene.GTestHost.record;
 import static com.sg.cyvidex.gameLogic.scene.GTestHost.recordFrom;
 import static com.sg.cyvidex.gameLogic.scene.GTestHost.tap;
 import static org.junit.Assert.assertEquals;

@@ -32,19 +32,13 @@ class GTestHost {
     }
 
     /**
-     * Entries for the record that the next start reads.
-     */
-    static SharedPreferences.Editor record() {
-        return saved().edit();
-    }
-
-    /**
-     * A record whose last reward date lies daysAgo days before GMenu.c.
+     * Entries for the record that the next start reads, whose last reward date lies daysAgo days
+     * before GMenu.c.
      */
     static SharedPreferences.Editor recordFrom(int daysAgo) {
         Calendar date = (Calendar) GMenu.c.clone();
         date.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        return record().putInt("today", 0)
+        return saved().edit().putInt("today", 0)
                 .putInt("lastYear", date.get(Calendar.YEAR))
                 .putInt("lastMonth", date.get(Calendar.MONTH) + 1)
                 .putInt("lastDay", date.get(Calendar.DAY_OF_MONTH));
