@@ -405,6 +405,7 @@ public class GMenu extends GScreen {
      */
     void drawCenterMenuButton() {
         groupMenu.setPosition(0, 20);
+        groupMenu.setColor(1, 1, 1, 0);
         Image logo = new Image(menuAtlas.findRegion("002"));
         logo.setPosition(30, 510);
         logo.setColor(1, 1, 1, 0);
@@ -1302,7 +1303,7 @@ public class GMenu extends GScreen {
             differ = (cyear - year) * 12 + cmonth - month;
             if (differ < 2) {
                 // Only a gap of 0 or 1 month is turned into days. The stored date's month sets the
-                // length, and a month in neither list counts 28.
+                // length, and a month in neither list (February) counts 28, or 29 in a leap year.
                 if (month == 1 || month == 3 || month == 5
                         || month == 7 || month == 8 || month == 10
                         || month == 12)
@@ -1311,7 +1312,7 @@ public class GMenu extends GScreen {
                         || month == 9 || month == 11)
                     differ *= 30;
                 else
-                    differ *= 28;
+                    differ *= year % 4 == 0 && (year % 100 != 0 || year % 400 == 0) ? 29 : 28;
 
                 // Worked example: stored 2014-02-17 against a calendar date of 2014-03-03 gives 1
                 // * 28 + 3 - 17 = 14. The same day gives 0 and the next day gives 1.
