@@ -21,7 +21,7 @@ public class GUITools {
     static BitmapFont font;
     public static Group achGroup;
 
-    public static void initpulicImage() {
+    public static void initPublicImage() {
         GMenu.publicAtlas = GAssetsManager.getTextureAtlas("ui/public.pack");
     }
 

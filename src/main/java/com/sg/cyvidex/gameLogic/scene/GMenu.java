@@ -518,8 +518,8 @@ public class GMenu extends GScreen {
                     GTransitionRotationScale rst = GTransitionRotationScale
                             .init(0.5f, 0);
                     // Opened from the menu, the upgrade screen is not in evaluation mode.
-                    // setTouachArea type 7 sets it true instead.
-                    GStrengthenPlane.isEvalution = false;
+                    // setTouchArea type 7 sets it true instead.
+                    GStrengthenPlane.isEvaluation = false;
                     setScreen(GMain.upgradeScreen(), rst);
                 }
                 super.clicked(event, x, y);
@@ -729,7 +729,7 @@ public class GMenu extends GScreen {
         getGroup = new Group();
         logGroup = new GLayerGroup();
         bottomGroup = new GLayerGroup();
-        GUITools.initpulicImage();
+        GUITools.initPublicImage();
         Image bg = new Image(menuBgAtlas.findRegion("001"));
         bg.setPosition(0, 0);
         GSound.initMusic("bgm_menu.ogg");
@@ -946,7 +946,7 @@ public class GMenu extends GScreen {
                     GScene.pauseGame(true);
                     GPlayData.setIsTeached(id, true);
                     texts = new String[]{GStrRes.teach9.get()};
-                    setTouachArea(448, GMain.screenHeight - 32, 4, null);
+                    setTouchArea(448, GMain.screenHeight - 32, 4, null);
                     break;
                 }
                 case 5: {
@@ -954,7 +954,7 @@ public class GMenu extends GScreen {
                     GPlayData.addBomb();
                     GScene.pauseGame(true);
                     GPlayData.setIsTeached(id, true);
-                    setTouachArea(33, GMain.screenHeight - 32, 5, null);
+                    setTouchArea(33, GMain.screenHeight - 32, 5, null);
                     break;
                 }
                 case 9: {
@@ -1002,7 +1002,7 @@ public class GMenu extends GScreen {
 
     /**
      * Speech-bubble teaching step. Any earlier teaching group is removed first, because teachGroup
-     * is shared with drawUITeach and setTouachArea. Nothing shows once id is taught. With null
+     * is shared with drawUITeach and setTouchArea. Nothing shows once id is taught. With null
      * texts the group is built but never staged, and id stays untaught.
      */
     static void drawTeach(GScreen screen, int id, String[] texts, Group group) {
@@ -1121,20 +1121,20 @@ public class GMenu extends GScreen {
         switch (id) {
             case 4:
                 teachGroup.addActor(group);
-                setTouachArea(95, GMain.screenHeight - 50, 7, group);
+                setTouchArea(95, GMain.screenHeight - 50, 7, group);
                 break;
             case 5:
                 GScene.pauseGame(true);
                 // Cases 5 and 6 pause play and reuse the shield and bomb touch types 4 and 5.
-                setTouachArea(340, 140, 4, group);
+                setTouchArea(340, 140, 4, group);
                 break;
             case 6:
                 GScene.pauseGame(true);
-                setTouachArea(391, GMain.screenHeight - 42, 5, group);
+                setTouchArea(391, GMain.screenHeight - 42, 5, group);
                 break;
             case 7:
                 teachGroup.addActor(group);
-                setTouachArea(98, GMain.screenHeight - 46, 7, group);
+                setTouchArea(98, GMain.screenHeight - 46, 7, group);
                 break;
             case 8:
                 // Hides the second button group only when it exists.
@@ -1143,10 +1143,10 @@ public class GMenu extends GScreen {
                     GStrengthenPlane.buttonGroups[1].setVisible(false);
                 }
                 teachGroup.addActor(group);
-                setTouachArea(376, 156, 8, group);
+                setTouchArea(376, 156, 8, group);
                 break;
             case 9:
-                setTouachArea(242, GMain.screenHeight - 152, 9, group);
+                setTouchArea(242, GMain.screenHeight - 152, 9, group);
                 break;
             case 12: {
                 // partInfoGroup is lifted above the shade. The back button image has no listener;
@@ -1156,7 +1156,7 @@ public class GMenu extends GScreen {
                 Button backButton = GUI.creatButton(reg);
                 backButton.setPosition(5, GMain.screenHeight - 60);
                 teachGroup.addActor(backButton);
-                setTouachArea(45, GMain.screenHeight - 34, 12, group);
+                setTouchArea(45, GMain.screenHeight - 34, 12, group);
                 break;
             }
             default:
@@ -1194,7 +1194,7 @@ public class GMenu extends GScreen {
     }
 
     // marks a touch area with a hint particle and runs the matching teaching step on touch
-    static void setTouachArea(int areaX, int areaY, int type, Group group) {
+    static void setTouchArea(int areaX, int areaY, int type, Group group) {
         // Hint particle per type: 4 and 5 get a looping tishi, 7 gets ui_tishi2, 8 gets ui_tishi1,
         // and 9 and 12 get ui_tishi3 shifted 8 to the right. Callers pass only these types.
         GParticleSprite hint = null;
@@ -1236,7 +1236,7 @@ public class GMenu extends GScreen {
                         teachGroup.remove();
                         break;
                     case 7:
-                        GStrengthenPlane.isEvalution = true;
+                        GStrengthenPlane.isEvaluation = true;
                         GEvaluation.me.setScreen(GMain.upgradeScreen());
                         GStrengthenPlane.partId = -1;
                         break;

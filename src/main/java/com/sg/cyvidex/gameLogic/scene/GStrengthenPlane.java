@@ -22,7 +22,7 @@ public class GStrengthenPlane extends GScreen {
     /**
      * Set while the screen is opened from the evaluation screen's teaching steps.
      */
-    public static boolean isEvalution;
+    public static boolean isEvaluation;
     public static Group[] buttonGroups;
     public static int partId = -1;
     public static Image partBgImage;

@@ -67,11 +67,11 @@ public class GMenuButtonsTest {
         assertTrue(screen() instanceof GMenu);
 
         startMenu(recordFrom(0).putString("completed", "0001"));
-        GStrengthenPlane.isEvalution = true;
+        GStrengthenPlane.isEvaluation = true;
         tap(find("010"));
         GHost.frames(1);
         assertTrue(screen() instanceof GStrengthenPlane);
-        assertFalse(GStrengthenPlane.isEvalution);
+        assertFalse(GStrengthenPlane.isEvaluation);
     }
 
     @Test

@@ -58,7 +58,7 @@ public class GTeachTest {
     }
 
     /**
-     * The touch area that setTouachArea placed in the teaching group.
+     * The touch area that setTouchArea placed in the teaching group.
      */
     static Actor touchArea() {
         for (Actor actor : GMenu.teachGroup.getChildren()) {
@@ -194,7 +194,7 @@ public class GTeachTest {
         GStage.addToLayer(GLayer.ui, buttons);
         GMenu.drawUITeach(7, buttons);
         tap(touchArea());
-        assertTrue(GStrengthenPlane.isEvalution);
+        assertTrue(GStrengthenPlane.isEvaluation);
         assertTrue(screen() instanceof GStrengthenPlane);
 
         GMenu.drawUITeach(8, GStrengthenPlane.buttonGroups[0]);
