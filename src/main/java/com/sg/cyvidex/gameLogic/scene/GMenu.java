@@ -187,20 +187,20 @@ public class GMenu extends GScreen {
                     (480 - bg.getWidth() * 0.9f) / 2,
                     (GMain.screenHeight - bg.getHeight() * 0.9f) / 2);
             tiangongGroup.addActor(bg);
-            Image youxi = new Image(libaoAtlas.findRegion("headline4"));
-            youxi.setPosition(178, 22);
-            tiangongGroup.addActor(youxi);
-            Image girl = new Image(libaoAtlas.findRegion("text4"));
-            girl.setPosition(252, 102);
-            tiangongGroup.addActor(girl);
-            Image img2 = new Image(libaoAtlas.findRegion("bg2"));
-            img2.setPosition(216, 186);
-            tiangongGroup.addActor(img2);
+            Image headline = new Image(libaoAtlas.findRegion("headline4"));
+            headline.setPosition(178, 22);
+            tiangongGroup.addActor(headline);
+            Image textImage = new Image(libaoAtlas.findRegion("text4"));
+            textImage.setPosition(252, 102);
+            tiangongGroup.addActor(textImage);
+            Image bg2 = new Image(libaoAtlas.findRegion("bg2"));
+            bg2.setPosition(216, 186);
+            tiangongGroup.addActor(bg2);
             // The price shown and the message sent on buy both use index 26.
-            Label gold = GUITools.getText2(Float.toString(MainActivity.BUY_PRICEMM[26]),
+            Label price = GUITools.getText2(Float.toString(MainActivity.BUY_PRICEMM[26]),
                     Color.WHITE, 0.6f);
-            gold.setPosition(288, 120);
-            tiangongGroup.addActor(gold);
+            price.setPosition(288, 120);
+            tiangongGroup.addActor(price);
 
             TextureRegion[] buy = {libaoAtlas.findRegion("buy")};
             Button buybt = GUI.creatButton(buy);
@@ -259,17 +259,17 @@ public class GMenu extends GScreen {
                 }
             });
             tiangongGroup.addActor(exit);
-            Label xinshoudamanbao = GUITools.getText2("X1", Color.WHITE, 1f);
-            xinshoudamanbao.setPosition(338, 330);
-            xinshoudamanbao.setColor(1, 1, 1, 1);
-            tiangongGroup.addActor(xinshoudamanbao);
-            Label xinshouxiaolibao = GUITools.getText2("X1", Color.WHITE, 1f);
-            xinshouxiaolibao.setPosition(338, 490);
-            xinshouxiaolibao.setColor(1, 1, 1, 1);
-            tiangongGroup.addActor(xinshouxiaolibao);
-            Image Imagelimit = new Image(libaoAtlas.findRegion("lingqu"));
-            Imagelimit.setPosition(190, 590);
-            tiangongGroup.addActor(Imagelimit);
+            Label topCount = GUITools.getText2("X1", Color.WHITE, 1f);
+            topCount.setPosition(338, 330);
+            topCount.setColor(1, 1, 1, 1);
+            tiangongGroup.addActor(topCount);
+            Label bottomCount = GUITools.getText2("X1", Color.WHITE, 1f);
+            bottomCount.setPosition(338, 490);
+            bottomCount.setColor(1, 1, 1, 1);
+            tiangongGroup.addActor(bottomCount);
+            Image lingquImage = new Image(libaoAtlas.findRegion("lingqu"));
+            lingquImage.setPosition(190, 590);
+            tiangongGroup.addActor(lingquImage);
             GStage.addToLayer(GLayer.ui, tiangongGroup);
         }
     }
@@ -655,7 +655,7 @@ public class GMenu extends GScreen {
         GParticleSystem ps = GScene.getParticleSystem("ui_logo");
         GParticleSystem ps1 = GScene.getParticleSystem("ui_guangyun");
         ps1.setLoop(true);
-        GSimpleAction arund = GUITools.getAction(ps1, 295, 120, null, 0);
+        GSimpleAction halo = GUITools.getAction(ps1, 295, 120, null, 0);
 
         GSimpleAction star = GUITools.getAction(ps, 240, 400, null, 0);
         Image img6 = new Image(menuAtlas.findRegion("logo006"));
@@ -681,7 +681,7 @@ public class GMenu extends GScreen {
         GStage.addToLayer(GLayer.ui, logGroup);
         // Added after logGroup, so the particles draw above it.
         GStage.addToLayer(GLayer.ui, particleGroup);
-        logGroup.addAction(arund);
+        logGroup.addAction(halo);
     }
 
     /**
@@ -1672,10 +1672,10 @@ public class GMenu extends GScreen {
             public void clicked(InputEvent event, float x, float y) {
 
                 // Cells 0-2 send messages 20-22. Cells 3-5 call postSuccess with 80-82.
-                if (curselectm < 3)
-                    MainActivity.sendMessage(curselectm + 20);
+                if (selectedCell < 3)
+                    MainActivity.sendMessage(selectedCell + 20);
                 else
-                    MainActivity.postSuccess(curselectm + 77);
+                    MainActivity.postSuccess(selectedCell + 77);
 
                 super.clicked(event, x, y);
             }
@@ -1729,14 +1729,14 @@ public class GMenu extends GScreen {
 
     /**
      * Shop cell listener. On press it shows only this cell's highlight and stores the cell in
-     * curselectm for the buy button. imgs is the shared ImageSelect array.
+     * selectedCell for the buy button. imgs is the shared ImageSelect array.
      */
     private static class MyClickListener extends ClickListener {
-        public int curselect;
+        public int cell;
         Image[] imgs;
 
-        MyClickListener(int curselect, Image[] imgs) {
-            this.curselect = curselect;
+        MyClickListener(int cell, Image[] imgs) {
+            this.cell = cell;
             this.imgs = imgs;
 
         }
@@ -1751,12 +1751,12 @@ public class GMenu extends GScreen {
                                  int pointer, int button) {
             // The bound of 6 matches the number of cells drawShop creates.
             for (int i = 0; i < 6; i++) {
-                if (i != curselect)
+                if (i != cell)
                     imgs[i].setVisible(false);
                 else
                     imgs[i].setVisible(true);
             }
-            curselectm = curselect;
+            selectedCell = cell;
             return super.touchDown(event, x, y, pointer, button);
         }
 
@@ -1779,7 +1779,7 @@ public class GMenu extends GScreen {
                 giftdata[index][2], giftdata[index][3], index);
     }
 
-    static int curselectm = 0;
+    static int selectedCell = 0;
     static public boolean isTishiguo = false;
     static public boolean xinshouxiaoyindao = false;
     static public boolean chaozhiyindao = false;
@@ -1802,20 +1802,20 @@ public class GMenu extends GScreen {
                 (480 - bg.getWidth() * 0.9f) / 2,
                 (GMain.screenHeight - bg.getHeight() * 0.9f) / 2);
         girlGroup.addActor(bg);
-        Image youxi = new Image(libaoAtlas.findRegion("headline"
+        Image headline = new Image(libaoAtlas.findRegion("headline"
                 + Integer.toString(index + 1)));
-        youxi.setPosition(178, 22);
-        girlGroup.addActor(youxi);
-        Image girl = new Image(libaoAtlas.findRegion("text"
+        headline.setPosition(178, 22);
+        girlGroup.addActor(headline);
+        Image textImage = new Image(libaoAtlas.findRegion("text"
                 + Integer.toString(index + 1)));
-        girl.setPosition(252, 102);
-        girlGroup.addActor(girl);
-        Label livepoint = GUITools.getText2(Float.toString(MainActivity.BUY_PRICEMM[index + 16]), Color.WHITE, 0.6f);
+        textImage.setPosition(252, 102);
+        girlGroup.addActor(textImage);
+        Label price = GUITools.getText2(Float.toString(MainActivity.BUY_PRICEMM[index + 16]), Color.WHITE, 0.6f);
         // One label position per index, with as many rows as giftdata.
         float[][] layoutPositions = {{313, 143}, {355, 119}, {358, 119}};
 
-        livepoint.setPosition(layoutPositions[index][0], layoutPositions[index][1]);
-        girlGroup.addActor(livepoint);
+        price.setPosition(layoutPositions[index][0], layoutPositions[index][1]);
+        girlGroup.addActor(price);
 
 
         TextureRegion[] buy = {libaoAtlas.findRegion("buy")};
@@ -1875,26 +1875,26 @@ public class GMenu extends GScreen {
             }
         });
         girlGroup.addActor(exit);
-        Label xinshoudamanbao = GUITools.getText2("X" + Integer.toString(crystal),
+        Label crystalCount = GUITools.getText2("X" + Integer.toString(crystal),
                 Color.WHITE, 1.0f);
-        xinshoudamanbao.setPosition(252, 330);
-        xinshoudamanbao.setColor(1, 1, 1, 1);
-        girlGroup.addActor(xinshoudamanbao);
-        Label xinshouxiaolibao = GUITools.getText2("X" + Integer
+        crystalCount.setPosition(252, 330);
+        crystalCount.setColor(1, 1, 1, 1);
+        girlGroup.addActor(crystalCount);
+        Label lifeCount = GUITools.getText2("X" + Integer
                         .toString(life), Color.WHITE, 1.0f);
-        xinshouxiaolibao.setPosition(388, 330);
-        xinshouxiaolibao.setColor(1, 1, 1, 1);
-        girlGroup.addActor(xinshouxiaolibao);
-        Label Imagemoweijindan = GUITools.getText2(
+        lifeCount.setPosition(388, 330);
+        lifeCount.setColor(1, 1, 1, 1);
+        girlGroup.addActor(lifeCount);
+        Label killCount = GUITools.getText2(
                 "X" + Integer.toString(kill), Color.WHITE, 1.0f);
-        Imagemoweijindan.setPosition(276, 490);
-        Imagemoweijindan.setColor(1, 1, 1, 1);
-        girlGroup.addActor(Imagemoweijindan);
-        Label Imagemeileibenxiandanmu = GUITools.getText2(
+        killCount.setPosition(276, 490);
+        killCount.setColor(1, 1, 1, 1);
+        girlGroup.addActor(killCount);
+        Label shieldCount = GUITools.getText2(
                 "X" + Integer.toString(shield), Color.WHITE, 1.0f);
-        Imagemeileibenxiandanmu.setPosition(388, 490);
-        Imagemeileibenxiandanmu.setColor(1, 1, 1, 1);
-        girlGroup.addActor(Imagemeileibenxiandanmu);
+        shieldCount.setPosition(388, 490);
+        shieldCount.setColor(1, 1, 1, 1);
+        girlGroup.addActor(shieldCount);
         GStage.addToLayer(GLayer.ui, girlGroup);
     }
 
@@ -1925,25 +1925,25 @@ public class GMenu extends GScreen {
                             - bishayindaoGroup.getHeight() / 2);
             dikuang.setPosition(0, 0);
             bishayindaoGroup.addActor(dikuang);
-            Image bishaimage = new Image(yindaoAtlas.findRegion("biaoti_bisha"));
-            bishaimage.setPosition(bishayindaoGroup.getWidth() / 2
-                            - bishaimage.getWidth() / 2,
+            Image titleImage = new Image(yindaoAtlas.findRegion("biaoti_bisha"));
+            titleImage.setPosition(bishayindaoGroup.getWidth() / 2
+                            - titleImage.getWidth() / 2,
                     20 + 5);
-            bishayindaoGroup.addActor(bishaimage);
-            Image bishaiconImage = new Image(yindaoAtlas.findRegion("bisha"));
-            bishaiconImage.setPosition(
+            bishayindaoGroup.addActor(titleImage);
+            Image iconImage = new Image(yindaoAtlas.findRegion("bisha"));
+            iconImage.setPosition(
                     bishayindaoGroup.getWidth() / 2
-                            - bishaiconImage.getWidth() / 2,
-                    bishayindaoGroup.getHeight() / 2 - bishaiconImage.getHeight()
+                            - iconImage.getWidth() / 2,
+                    bishayindaoGroup.getHeight() / 2 - iconImage.getHeight()
                             + 50 - 15);
-            bishayindaoGroup.addActor(bishaiconImage);
-            Image bishaziImage = new Image(
+            bishayindaoGroup.addActor(iconImage);
+            Image textImage = new Image(
                     yindaoAtlas.findRegion("wenzi_bisha"));
-            bishaziImage.setPosition(
+            textImage.setPosition(
                     bishayindaoGroup.getWidth() / 2
-                            - bishaziImage.getWidth() / 2,
+                            - textImage.getWidth() / 2,
                     bishayindaoGroup.getHeight() / 2 + 50 - 5);
-            bishayindaoGroup.addActor(bishaziImage);
+            bishayindaoGroup.addActor(textImage);
             TextureRegion[] quedin = {yindaoAtlas.findRegion("anniu")};
             Button quedinButton = GUI.creatButton(quedin);
             quedinButton.setPosition(bishayindaoGroup.getWidth() / 2
@@ -1986,25 +1986,25 @@ public class GMenu extends GScreen {
                     424 - hudunyindaoGroup.getHeight() / 2);
             dikuang.setPosition(0, 0);
             hudunyindaoGroup.addActor(dikuang);
-            Image bishaimage = new Image(yindaoAtlas.findRegion("biaoti_hudun"));
-            bishaimage.setPosition(hudunyindaoGroup.getWidth() / 2
-                            - bishaimage.getWidth() / 2,
+            Image titleImage = new Image(yindaoAtlas.findRegion("biaoti_hudun"));
+            titleImage.setPosition(hudunyindaoGroup.getWidth() / 2
+                            - titleImage.getWidth() / 2,
                     25);
-            hudunyindaoGroup.addActor(bishaimage);
-            Image bishaiconImage = new Image(yindaoAtlas.findRegion("hudun"));
-            bishaiconImage.setPosition(
+            hudunyindaoGroup.addActor(titleImage);
+            Image iconImage = new Image(yindaoAtlas.findRegion("hudun"));
+            iconImage.setPosition(
                     hudunyindaoGroup.getWidth() / 2
-                            - bishaiconImage.getWidth() / 2,
-                    hudunyindaoGroup.getHeight() / 2 - bishaiconImage.getHeight()
+                            - iconImage.getWidth() / 2,
+                    hudunyindaoGroup.getHeight() / 2 - iconImage.getHeight()
                             + 50 - 15);
-            hudunyindaoGroup.addActor(bishaiconImage);
-            Image bishaziImage = new Image(
+            hudunyindaoGroup.addActor(iconImage);
+            Image textImage = new Image(
                     yindaoAtlas.findRegion("wenzi_hudun"));
-            bishaziImage.setPosition(
+            textImage.setPosition(
                     hudunyindaoGroup.getWidth() / 2
-                            - bishaziImage.getWidth() / 2,
+                            - textImage.getWidth() / 2,
                     hudunyindaoGroup.getHeight() / 2 + 50 - 5);
-            hudunyindaoGroup.addActor(bishaziImage);
+            hudunyindaoGroup.addActor(textImage);
             TextureRegion[] quedin = {yindaoAtlas.findRegion("anniu")};
             Button quedinButton = GUI.creatButton(quedin);
             quedinButton.setPosition(
@@ -2052,45 +2052,45 @@ public class GMenu extends GScreen {
                     424 - xinshouxiaolibaoyindaoGroup.getHeight() / 2);
             dikuang.setPosition(0, 0);
             xinshouxiaolibaoyindaoGroup.addActor(dikuang);
-            Image bishaimage = new Image(
+            Image titleImage = new Image(
                     yindaoAtlas.findRegion("xinshouxiaolibao"));
-            bishaimage.setPosition(
+            titleImage.setPosition(
                     xinshouxiaolibaoyindaoGroup.getWidth() / 2
-                            - bishaimage.getWidth() / 2, 25);
-            xinshouxiaolibaoyindaoGroup.addActor(bishaimage);
-            Image bishaiconImage = new Image(yindaoAtlas.findRegion("tubiao"));
-            bishaiconImage.setPosition(
+                            - titleImage.getWidth() / 2, 25);
+            xinshouxiaolibaoyindaoGroup.addActor(titleImage);
+            Image iconImage = new Image(yindaoAtlas.findRegion("tubiao"));
+            iconImage.setPosition(
                     xinshouxiaolibaoyindaoGroup.getWidth() / 2
-                            - bishaiconImage.getWidth() / 2,
+                            - iconImage.getWidth() / 2,
                     xinshouxiaolibaoyindaoGroup.getHeight() / 2
-                            - bishaiconImage.getHeight() + 50);
-            xinshouxiaolibaoyindaoGroup.addActor(bishaiconImage);
+                            - iconImage.getHeight() + 50);
+            xinshouxiaolibaoyindaoGroup.addActor(iconImage);
 
             // Same figures as giftdata row 2.
-            float[] xinshouxiaojiangli = {38888, 2, 2, 2};
-            Label xinshoudamanbao = GUITools.getText2(
-                    "x" + (int) xinshouxiaojiangli[0], Color.WHITE, 0.6f);
-            Label xinshouxiaolibao = GUITools.getText2(
-                    "x" + (int) xinshouxiaojiangli[1], Color.WHITE, 0.6f);
-            Label Imagemoweijindan = GUITools.getText2(
-                    "x" + (int) xinshouxiaojiangli[2], Color.WHITE, 0.6f);
-            Label Imagemeileibenxiandanmu = GUITools.getText2(
-                    "x" + (int) xinshouxiaojiangli[3], Color.WHITE, 0.6f);
-            xinshoudamanbao.setPosition(
+            float[] rewards = {38888, 2, 2, 2};
+            Label crystalCount = GUITools.getText2(
+                    "x" + (int) rewards[0], Color.WHITE, 0.6f);
+            Label lifeCount = GUITools.getText2(
+                    "x" + (int) rewards[1], Color.WHITE, 0.6f);
+            Label killCount = GUITools.getText2(
+                    "x" + (int) rewards[2], Color.WHITE, 0.6f);
+            Label shieldCount = GUITools.getText2(
+                    "x" + (int) rewards[3], Color.WHITE, 0.6f);
+            crystalCount.setPosition(
                     25, xinshouxiaolibaoyindaoGroup.getHeight() / 2 + 10);
-            xinshouxiaolibao.setPosition(
+            lifeCount.setPosition(
                     xinshouxiaolibaoyindaoGroup.getWidth() / 2 - 55 + 1,
                     xinshouxiaolibaoyindaoGroup.getHeight() / 2 + 10);
-            Imagemoweijindan.setPosition(
+            killCount.setPosition(
                     xinshouxiaolibaoyindaoGroup.getWidth() / 2 + 40 - 2,
                     xinshouxiaolibaoyindaoGroup.getHeight() / 2 + 10);
-            Imagemeileibenxiandanmu.setPosition(
+            shieldCount.setPosition(
                     xinshouxiaolibaoyindaoGroup.getWidth()-65,
                     xinshouxiaolibaoyindaoGroup.getHeight() / 2 + 10);
-            xinshouxiaolibaoyindaoGroup.addActor(xinshoudamanbao);
-            xinshouxiaolibaoyindaoGroup.addActor(xinshouxiaolibao);
-            xinshouxiaolibaoyindaoGroup.addActor(Imagemoweijindan);
-            xinshouxiaolibaoyindaoGroup.addActor(Imagemeileibenxiandanmu);
+            xinshouxiaolibaoyindaoGroup.addActor(crystalCount);
+            xinshouxiaolibaoyindaoGroup.addActor(lifeCount);
+            xinshouxiaolibaoyindaoGroup.addActor(killCount);
+            xinshouxiaolibaoyindaoGroup.addActor(shieldCount);
             TextureRegion[] quedin = {yindaoAtlas.findRegion("anniu")};
             Button quedinButton = GUI.creatButton(quedin);
             quedinButton.setPosition(
@@ -2127,9 +2127,9 @@ public class GMenu extends GScreen {
             });
             xinshouxiaolibaoyindaoGroup.addActor(quedinButton);
             TextureRegion[] reg = {yindaoAtlas.findRegion("close")};
-            Button getButton = GUI.creatButton(reg);
-            getButton.setPosition(-8, -8);
-            getButton.addListener(new ClickListener() {
+            Button closeButton = GUI.creatButton(reg);
+            closeButton.setPosition(-8, -8);
+            closeButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     xinshouxiaolibaoyindaoGroup.setVisible(false);
@@ -2151,12 +2151,12 @@ public class GMenu extends GScreen {
                     super.touchUp(event, x, y, pointer, button);
                 }
             });
-            xinshouxiaolibaoyindaoGroup.addActor(getButton);
-            TextureRegion[] reg2 = {yindaoAtlas.findRegion("duigou")};
-            Button getButton2 = GUI.creatButton(reg2);
-            getButton2.setPosition(xinshouxiaolibaoyindaoGroup.getWidth() - getButton2.getWidth()
+            xinshouxiaolibaoyindaoGroup.addActor(closeButton);
+            TextureRegion[] tick = {yindaoAtlas.findRegion("duigou")};
+            Button tickButton = GUI.creatButton(tick);
+            tickButton.setPosition(xinshouxiaolibaoyindaoGroup.getWidth() - tickButton.getWidth()
                     + 8, -8);
-            getButton2.addListener(new ClickListener() {
+            tickButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     mengSprite2.setVisible(false);
@@ -2182,11 +2182,11 @@ public class GMenu extends GScreen {
                     super.touchUp(event, x, y, pointer, button);
                 }
             });
-            xinshouxiaolibaoyindaoGroup.addActor(getButton2);
-            Image diaoxian;
-            diaoxian = new Image(yindaoAtlas.findRegion("wenzi_xinshouxiaolibao"));
-            diaoxian.setPosition(xinshouxiaolibaoyindaoGroup.getWidth() / 2 - diaoxian.getWidth() / 2, xinshouxiaolibaoyindaoGroup.getHeight() + 80);
-            xinshouxiaolibaoyindaoGroup.addActor(diaoxian);
+            xinshouxiaolibaoyindaoGroup.addActor(tickButton);
+            Image captionImage;
+            captionImage = new Image(yindaoAtlas.findRegion("wenzi_xinshouxiaolibao"));
+            captionImage.setPosition(xinshouxiaolibaoyindaoGroup.getWidth() / 2 - captionImage.getWidth() / 2, xinshouxiaolibaoyindaoGroup.getHeight() + 80);
+            xinshouxiaolibaoyindaoGroup.addActor(captionImage);
             xinshouxiaolibaoyindaoGroup.setVisible(true);
             GStage.addToLayer(GLayer.ui, xinshouxiaolibaoyindaoGroup);
         } else if (index == 4) {
@@ -2200,44 +2200,44 @@ public class GMenu extends GScreen {
                     424 - chaozhilibaoyindaoGroup.getHeight() / 2);
             dikuang.setPosition(0, 0);
             chaozhilibaoyindaoGroup.addActor(dikuang);
-            Image bishaimage = new Image(
+            Image titleImage = new Image(
                     yindaoAtlas.findRegion("chaozhilibao"));
-            bishaimage.setPosition(
+            titleImage.setPosition(
                     chaozhilibaoyindaoGroup.getWidth() / 2
-                            - bishaimage.getWidth() / 2, 25);
-            chaozhilibaoyindaoGroup.addActor(bishaimage);
-            Image bishaiconImage = new Image(yindaoAtlas.findRegion("tubiao"));
-            bishaiconImage.setPosition(
+                            - titleImage.getWidth() / 2, 25);
+            chaozhilibaoyindaoGroup.addActor(titleImage);
+            Image iconImage = new Image(yindaoAtlas.findRegion("tubiao"));
+            iconImage.setPosition(
                     chaozhilibaoyindaoGroup.getWidth() / 2
-                            - bishaiconImage.getWidth() / 2,
+                            - iconImage.getWidth() / 2,
                     chaozhilibaoyindaoGroup.getHeight() / 2
-                            - bishaiconImage.getHeight() + 50);
-            chaozhilibaoyindaoGroup.addActor(bishaiconImage);
+                            - iconImage.getHeight() + 50);
+            chaozhilibaoyindaoGroup.addActor(iconImage);
 
-            float[] xinshouxiaojiangli = {50000, 4, 2, 2};
-            Label xinshoudamanbao = GUITools.getText2(
-                    "x" + (int) xinshouxiaojiangli[0], Color.WHITE, 0.6f);
-            Label xinshouxiaolibao = GUITools.getText2(
-                    "x" + (int) xinshouxiaojiangli[1], Color.WHITE, 0.6f);
-            Label Imagemoweijindan = GUITools.getText2(
-                    "x" + (int) xinshouxiaojiangli[2], Color.WHITE, 0.6f);
-            Label Imagemeileibenxiandanmu = GUITools.getText2(
-                    "x" + (int) xinshouxiaojiangli[3], Color.WHITE, 0.6f);
-            xinshoudamanbao.setPosition(
+            float[] rewards = {50000, 4, 2, 2};
+            Label crystalCount = GUITools.getText2(
+                    "x" + (int) rewards[0], Color.WHITE, 0.6f);
+            Label lifeCount = GUITools.getText2(
+                    "x" + (int) rewards[1], Color.WHITE, 0.6f);
+            Label killCount = GUITools.getText2(
+                    "x" + (int) rewards[2], Color.WHITE, 0.6f);
+            Label shieldCount = GUITools.getText2(
+                    "x" + (int) rewards[3], Color.WHITE, 0.6f);
+            crystalCount.setPosition(
                     25, chaozhilibaoyindaoGroup.getHeight() / 2 + 10);
-            xinshouxiaolibao.setPosition(
+            lifeCount.setPosition(
                     chaozhilibaoyindaoGroup.getWidth() / 2 - 55 + 1,
                     chaozhilibaoyindaoGroup.getHeight() / 2 + 10);
-            Imagemoweijindan.setPosition(
+            killCount.setPosition(
                     chaozhilibaoyindaoGroup.getWidth() / 2 + 40 - 2,
                     chaozhilibaoyindaoGroup.getHeight() / 2 + 10);
-            Imagemeileibenxiandanmu.setPosition(
+            shieldCount.setPosition(
                     chaozhilibaoyindaoGroup.getWidth()-65,
                     chaozhilibaoyindaoGroup.getHeight() / 2 + 10);
-            chaozhilibaoyindaoGroup.addActor(xinshoudamanbao);
-            chaozhilibaoyindaoGroup.addActor(xinshouxiaolibao);
-            chaozhilibaoyindaoGroup.addActor(Imagemoweijindan);
-            chaozhilibaoyindaoGroup.addActor(Imagemeileibenxiandanmu);
+            chaozhilibaoyindaoGroup.addActor(crystalCount);
+            chaozhilibaoyindaoGroup.addActor(lifeCount);
+            chaozhilibaoyindaoGroup.addActor(killCount);
+            chaozhilibaoyindaoGroup.addActor(shieldCount);
             TextureRegion[] quedin = {yindaoAtlas.findRegion("anniu")};
             Button quedinButton = GUI.creatButton(quedin);
             quedinButton.setPosition(
@@ -2275,9 +2275,9 @@ public class GMenu extends GScreen {
             chaozhilibaoyindaoGroup.addActor(quedinButton);
 
             TextureRegion[] reg = {yindaoAtlas.findRegion("close")};
-            Button getButton = GUI.creatButton(reg);
-            getButton.setPosition(-8, -8);
-            getButton.addListener(new ClickListener() {
+            Button closeButton = GUI.creatButton(reg);
+            closeButton.setPosition(-8, -8);
+            closeButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     chaozhilibaoyindaoGroup.setVisible(false);
@@ -2299,13 +2299,13 @@ public class GMenu extends GScreen {
                     super.touchUp(event, x, y, pointer, button);
                 }
             });
-            chaozhilibaoyindaoGroup.addActor(getButton);
+            chaozhilibaoyindaoGroup.addActor(closeButton);
 
-            TextureRegion[] reg2 = {yindaoAtlas.findRegion("duigou")};
-            Button getButton2 = GUI.creatButton(reg2);
-            getButton2.setPosition(chaozhilibaoyindaoGroup.getWidth() - getButton2.getWidth()
+            TextureRegion[] tick = {yindaoAtlas.findRegion("duigou")};
+            Button tickButton = GUI.creatButton(tick);
+            tickButton.setPosition(chaozhilibaoyindaoGroup.getWidth() - tickButton.getWidth()
                     + 8, -8);
-            getButton2.addListener(new ClickListener() {
+            tickButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     chaozhilibaoyindaoGroup.setVisible(false);
@@ -2331,11 +2331,11 @@ public class GMenu extends GScreen {
                 }
             });
 
-            chaozhilibaoyindaoGroup.addActor(getButton2);
-            Image diaoxian;
-            diaoxian = new Image(yindaoAtlas.findRegion("wenzi_chaozhilibao"));
-            diaoxian.setPosition(chaozhilibaoyindaoGroup.getWidth() / 2 - diaoxian.getWidth() / 2, chaozhilibaoyindaoGroup.getHeight() + 80);
-            chaozhilibaoyindaoGroup.addActor(diaoxian);
+            chaozhilibaoyindaoGroup.addActor(tickButton);
+            Image captionImage;
+            captionImage = new Image(yindaoAtlas.findRegion("wenzi_chaozhilibao"));
+            captionImage.setPosition(chaozhilibaoyindaoGroup.getWidth() / 2 - captionImage.getWidth() / 2, chaozhilibaoyindaoGroup.getHeight() + 80);
+            chaozhilibaoyindaoGroup.addActor(captionImage);
             // Both price images share one position, and only one of them is added.
             Image jiage1 = new Image(yindaoAtlas.findRegion("num1"));
             jiage1.setPosition(156, chaozhilibaoyindaoGroup.getHeight() + 80);

@@ -48,7 +48,7 @@ class GTestHost {
         GMenu.isAward = false;
         GMenu.isShowCg = true;
         GMenu.isTishiguo = false;
-        GMenu.curselectm = 0;
+        GMenu.selectedCell = 0;
         GScene.isPause = false;
         GHost.start();
     }
