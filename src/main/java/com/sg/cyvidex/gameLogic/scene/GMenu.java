@@ -14,8 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -474,8 +472,6 @@ public class GMenu extends GScreen {
                         && (!GAchieveData.getData(3).isCompleted()))
                     GUITools.addToast(GStrRes.locked.get());
                 else {
-                    boolean close = GMessage.isBuyed[0];
-
                     GLoad.initLoadingGroup(1, GMenu.this);
                     super.clicked(event, x, y);
                 }
@@ -542,10 +538,8 @@ public class GMenu extends GScreen {
         groupMenu.addActor(button2);
 
         // Fades in and rises 5 units over 0.4 s.
-        SequenceAction sequenceAction = Actions.sequence(Actions.parallel(
-                Actions.fadeIn(0.4f), Actions.moveBy(0, -5, 0.4f)));
         groupMenu.addAction(Actions.sequence(Actions.delay(0.8f),
-                sequenceAction));
+                Actions.parallel(Actions.fadeIn(0.4f), Actions.moveBy(0, -5, 0.4f))));
 
         GStage.addToLayer(GLayer.ui, groupMenu);
     }
@@ -1056,8 +1050,8 @@ public class GMenu extends GScreen {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         teachGroup.remove();
-                        // Follow-up action per id. Cases 1 and 2 need screen to be a GMagicalPlane
-                        // and case 6 needs a GEvaluation, or the cast throws.
+                        // Follow-up action per id. Case 1 needs screen to be a GMagicalPlane, or
+                        // the cast throws.
                         switch (id) {
                             case 0:
                                 // Step 0 closes the daily panel, then chains step 13 for rank 2
@@ -1073,12 +1067,12 @@ public class GMenu extends GScreen {
                                         .addAction(GMagicalPlane.me.getPauseAction(0.5f));
                                 break;
                             case 2:
-                                ((GMagicalPlane) screen).setScreen(GMain.selectPlaneScreen());
+                                screen.setScreen(GMain.selectPlaneScreen());
                                 GMagicalPlane.isShowMagic = false;
                                 break;
                             case 6:
                                 GMagicalPlane.isShowMagic = true;
-                                ((GEvaluation) screen).setScreen(GMain.magicalPlaneScreen());
+                                screen.setScreen(GMain.magicalPlaneScreen());
                                 break;
                             case 7:
                                 drawUITeach(7, group);
@@ -1276,11 +1270,8 @@ public class GMenu extends GScreen {
      */
     void clearGet()
     {
-        AlphaAction action1 = Actions.alpha(0, 0.5f);
-
-        ParallelAction sequenceAction = Actions.parallel(
-                Actions.scaleTo(0, 0, 0.5f), action1);
-        getGroup.addAction(sequenceAction);
+        getGroup.addAction(Actions.parallel(
+                Actions.scaleTo(0, 0, 0.5f), Actions.alpha(0, 0.5f)));
         logGroup.setPause(false);
         mengSprite.setVisible(false);
     }
@@ -1795,7 +1786,6 @@ public class GMenu extends GScreen {
         mengSprite.setVisible(true);
         girlGroup = new Group();
         girlGroup.setVisible(true);
-        mengSprite.setVisible(true);
         girlGroup.setScale(0.9f);
         Image bg = new Image(libaoAtlas.findRegion("bg"));
         girlGroup.setPosition(
@@ -2067,15 +2057,15 @@ public class GMenu extends GScreen {
             xinshouxiaolibaoyindaoGroup.addActor(iconImage);
 
             // Same figures as giftdata row 2.
-            float[] rewards = {38888, 2, 2, 2};
+            int[] rewards = {38888, 2, 2, 2};
             Label crystalCount = GUITools.getText2(
-                    "x" + (int) rewards[0], Color.WHITE, 0.6f);
+                    "x" + rewards[0], Color.WHITE, 0.6f);
             Label lifeCount = GUITools.getText2(
-                    "x" + (int) rewards[1], Color.WHITE, 0.6f);
+                    "x" + rewards[1], Color.WHITE, 0.6f);
             Label killCount = GUITools.getText2(
-                    "x" + (int) rewards[2], Color.WHITE, 0.6f);
+                    "x" + rewards[2], Color.WHITE, 0.6f);
             Label shieldCount = GUITools.getText2(
-                    "x" + (int) rewards[3], Color.WHITE, 0.6f);
+                    "x" + rewards[3], Color.WHITE, 0.6f);
             crystalCount.setPosition(
                     25, xinshouxiaolibaoyindaoGroup.getHeight() / 2 + 10);
             lifeCount.setPosition(
@@ -2183,8 +2173,7 @@ public class GMenu extends GScreen {
                 }
             });
             xinshouxiaolibaoyindaoGroup.addActor(tickButton);
-            Image captionImage;
-            captionImage = new Image(yindaoAtlas.findRegion("wenzi_xinshouxiaolibao"));
+            Image captionImage = new Image(yindaoAtlas.findRegion("wenzi_xinshouxiaolibao"));
             captionImage.setPosition(xinshouxiaolibaoyindaoGroup.getWidth() / 2 - captionImage.getWidth() / 2, xinshouxiaolibaoyindaoGroup.getHeight() + 80);
             xinshouxiaolibaoyindaoGroup.addActor(captionImage);
             xinshouxiaolibaoyindaoGroup.setVisible(true);
@@ -2214,15 +2203,15 @@ public class GMenu extends GScreen {
                             - iconImage.getHeight() + 50);
             chaozhilibaoyindaoGroup.addActor(iconImage);
 
-            float[] rewards = {50000, 4, 2, 2};
+            int[] rewards = {50000, 4, 2, 2};
             Label crystalCount = GUITools.getText2(
-                    "x" + (int) rewards[0], Color.WHITE, 0.6f);
+                    "x" + rewards[0], Color.WHITE, 0.6f);
             Label lifeCount = GUITools.getText2(
-                    "x" + (int) rewards[1], Color.WHITE, 0.6f);
+                    "x" + rewards[1], Color.WHITE, 0.6f);
             Label killCount = GUITools.getText2(
-                    "x" + (int) rewards[2], Color.WHITE, 0.6f);
+                    "x" + rewards[2], Color.WHITE, 0.6f);
             Label shieldCount = GUITools.getText2(
-                    "x" + (int) rewards[3], Color.WHITE, 0.6f);
+                    "x" + rewards[3], Color.WHITE, 0.6f);
             crystalCount.setPosition(
                     25, chaozhilibaoyindaoGroup.getHeight() / 2 + 10);
             lifeCount.setPosition(
@@ -2332,8 +2321,7 @@ public class GMenu extends GScreen {
             });
 
             chaozhilibaoyindaoGroup.addActor(tickButton);
-            Image captionImage;
-            captionImage = new Image(yindaoAtlas.findRegion("wenzi_chaozhilibao"));
+            Image captionImage = new Image(yindaoAtlas.findRegion("wenzi_chaozhilibao"));
             captionImage.setPosition(chaozhilibaoyindaoGroup.getWidth() / 2 - captionImage.getWidth() / 2, chaozhilibaoyindaoGroup.getHeight() + 80);
             chaozhilibaoyindaoGroup.addActor(captionImage);
             // Both price images share one position, and only one of them is added.
