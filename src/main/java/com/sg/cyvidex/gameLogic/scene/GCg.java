@@ -1,5 +1,6 @@
 package com.sg.cyvidex.gameLogic.scene;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.cyvidex.GMain;
@@ -17,7 +18,7 @@ public class GCg extends GScreen {
     public void init() {
         GShapeSprite cg = new GShapeSprite();
         cg.createRectangle(true, 0, 0, 480, GMain.screenHeight);
-        cg.setColor(0, 0, 0, 1);
+        cg.setColor(Color.BLACK);
         cg.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -1,5 +1,6 @@
 package com.sg.cyvidex.gameLogic.scene;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -259,11 +260,11 @@ public class GMenu extends GScreen {
             tiangongGroup.addActor(exit);
             Label topCount = GUITools.getText2("X1", Color.WHITE, 1f);
             topCount.setPosition(338, 330);
-            topCount.setColor(1, 1, 1, 1);
+            topCount.setColor(Color.WHITE);
             tiangongGroup.addActor(topCount);
             Label bottomCount = GUITools.getText2("X1", Color.WHITE, 1f);
             bottomCount.setPosition(338, 490);
-            bottomCount.setColor(1, 1, 1, 1);
+            bottomCount.setColor(Color.WHITE);
             tiangongGroup.addActor(bottomCount);
             Image lingquImage = new Image(libaoAtlas.findRegion("lingqu"));
             lingquImage.setPosition(190, 590);
@@ -364,8 +365,8 @@ public class GMenu extends GScreen {
         });
         bottomGroup.addActor(aboutButton);
         GParticleSystem ps = GScene.getParticleSystem("ui_fanguang");
-        // A repeat count of -1 runs forever: two glow bursts together, then a 3 s pause.
-        RepeatAction ra = Actions.repeat(-1,
+        // Runs forever: two glow bursts together, then a 3 s pause.
+        RepeatAction ra = Actions.repeat(RepeatAction.FOREVER,
                 Actions.sequence(Actions.parallel(GUITools.getAction(ps, 140,
                         65, bottomGroup, 0), GUITools.getAction(ps, 40, 80,
                         0.8f, 0.8f, bottomGroup, 0)), Actions.delay(3f)));
@@ -442,7 +443,7 @@ public class GMenu extends GScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y,
                                 int pointer, int button) {
-                startButton.setColor(1, 1, 1, 1);
+                startButton.setColor(Color.WHITE);
                 super.touchUp(event, x, y, pointer, button);
             }
         });
@@ -684,7 +685,7 @@ public class GMenu extends GScreen {
      */
     public static void drawMeng() {
         mengSprite = new GShapeSprite();
-        mengSprite.createRectangle(true, 0, 0, 480, 848);
+        mengSprite.createRectangle(true, 0, 0, 480, GMain.screenHeight);
         mengSprite.setVisible(false);
         mengSprite.setColor(0, 0, 0, 0.5f);
         GStage.addToLayer(GLayer.ui, mengSprite);
@@ -1868,22 +1869,22 @@ public class GMenu extends GScreen {
         Label crystalCount = GUITools.getText2("X" + Integer.toString(crystal),
                 Color.WHITE, 1.0f);
         crystalCount.setPosition(252, 330);
-        crystalCount.setColor(1, 1, 1, 1);
+        crystalCount.setColor(Color.WHITE);
         girlGroup.addActor(crystalCount);
         Label lifeCount = GUITools.getText2("X" + Integer
                         .toString(life), Color.WHITE, 1.0f);
         lifeCount.setPosition(388, 330);
-        lifeCount.setColor(1, 1, 1, 1);
+        lifeCount.setColor(Color.WHITE);
         girlGroup.addActor(lifeCount);
         Label killCount = GUITools.getText2(
                 "X" + Integer.toString(kill), Color.WHITE, 1.0f);
         killCount.setPosition(276, 490);
-        killCount.setColor(1, 1, 1, 1);
+        killCount.setColor(Color.WHITE);
         girlGroup.addActor(killCount);
         Label shieldCount = GUITools.getText2(
                 "X" + Integer.toString(shield), Color.WHITE, 1.0f);
         shieldCount.setPosition(388, 490);
-        shieldCount.setColor(1, 1, 1, 1);
+        shieldCount.setColor(Color.WHITE);
         girlGroup.addActor(shieldCount);
         GStage.addToLayer(GLayer.ui, girlGroup);
     }
@@ -2330,7 +2331,7 @@ public class GMenu extends GScreen {
             Image jiage2 = new Image(yindaoAtlas.findRegion("num2"));
             jiage2.setPosition(156, chaozhilibaoyindaoGroup.getHeight() + 80);
             // the price image depends on the SIM operator code
-            String operator = ((TelephonyManager) MainActivity.me.getSystemService("phone")).getSimOperator();
+            String operator = ((TelephonyManager) MainActivity.me.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
             // The listed operator codes show num1. Any other code, or none, shows num2.
             if (operator != null && (operator.equals("46001") || operator.equals("46003") || operator.equals("46005") || operator.equals("46006"))) {
                 chaozhilibaoyindaoGroup.addActor(jiage1);

@@ -1,5 +1,6 @@
 package com.sg.cyvidex.gameLogic.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Game;
@@ -28,7 +29,8 @@ class GTestHost {
      * The saved record, as GRecord stores it.
      */
     static SharedPreferences saved() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("record0", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("record0",
+                Context.MODE_PRIVATE);
     }
 
     /**
